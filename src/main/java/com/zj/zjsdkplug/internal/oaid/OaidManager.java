@@ -62,10 +62,10 @@ public class OaidManager {
      * remaining vendors only when that property is empty. Returns null when nothing matches.
      */
     public static OaidProvider createVendorProvider(Context context) {
-        String m = SystemInfo.getManufacturer().toUpperCase();
-        String b = SystemInfo.getBrand().toUpperCase();
+        String manufacturer = SystemInfo.getManufacturer().toUpperCase();
+        String brand = SystemInfo.getBrand().toUpperCase();
         OaidProvider provider = null;
-        if (RomChecker.isVendorA(m, b)) {
+        if (RomChecker.isVendorA(manufacturer, brand)) {
             provider = new VendorOaidProviderA(context);
         } else if (RomChecker.isVendorB(context)) {
             provider = new VendorOaidProviderB(context);
@@ -75,23 +75,23 @@ public class OaidManager {
             boolean isFreeme = StringUtils.isNotEmpty(RomChecker.getSystemProperty("ro.build.freeme.label", ""));
             if (isFreeme) {
                 provider = new FreemeOaidProvider(context);
-            } else if (RomChecker.isVendorG(m, b)) {
+            } else if (RomChecker.isVendorG(manufacturer, brand)) {
                 provider = new VendorOaidProviderG(context);
-            } else if (RomChecker.isVendorF(m, b)) {
+            } else if (RomChecker.isVendorF(manufacturer, brand)) {
                 provider = new VendorOaidProviderF(context);
-            } else if (RomChecker.isVendorH(m, b)) {
+            } else if (RomChecker.isVendorH(manufacturer, brand)) {
                 provider = new VendorOaidProviderH(context);
-            } else if (RomChecker.isVendorJ(m, b)) {
+            } else if (RomChecker.isVendorJ(manufacturer, brand)) {
                 provider = new VendorOaidProviderJ(context);
-            } else if (RomChecker.isVendorK(m, b)) {
+            } else if (RomChecker.isVendorK(manufacturer, brand)) {
                 provider = new VendorOaidProviderK(context);
-            } else if (RomChecker.isVendorL(m, b)) {
+            } else if (RomChecker.isVendorL(manufacturer, brand)) {
                 provider = new VendorOaidProviderL(context);
-            } else if (RomChecker.isVendorM(m, b)) {
+            } else if (RomChecker.isVendorM(manufacturer, brand)) {
                 provider = new VendorOaidProviderM(context);
-            } else if (RomChecker.isVendorN(m, b)) {
+            } else if (RomChecker.isVendorN(manufacturer, brand)) {
                 provider = new VendorOaidProviderN(context);
-            } else if (RomChecker.isVendorO(m, b)) {
+            } else if (RomChecker.isVendorO(manufacturer, brand)) {
                 provider = new VendorOaidProviderO(context);
             }
         }
@@ -117,8 +117,8 @@ public class OaidManager {
             return;
         }
         try {
-            PrivacyController.ControllerSettings ctrl = PrivacyController.getInstance().getSettings();
-            if (ctrl.isOaidAllowed()) {
+            PrivacyController.ControllerSettings settings = PrivacyController.getInstance().getSettings();
+            if (settings.isOaidAllowed()) {
 
                 // 供应商适配器需在此初始化
                 if (SupplierAdapterA.isSupported()) {
@@ -139,13 +139,13 @@ public class OaidManager {
 
                 // A host OAID of "FORBIDDEN" skips the async lookup, but the adapter above may
                 // still dispatch.
-                if (!"FORBIDDEN".equals(ctrl.getOaid())) {
+                if (!"FORBIDDEN".equals(settings.getOaid())) {
                     OaidManager.loadOaidAsync(context);
                 }
             } else {
                 // When OAID use is denied, no lookup runs. The host value, or else the fixed
                 // string below, is dispatched directly.
-                String oaid = ctrl.getOaid();
+                String oaid = settings.getOaid();
                 if (StringUtils.isNotEmpty(oaid)) {
                     OaidDispatcher.Holder.getInstance().dispatch(oaid);
                 } else {

@@ -19,12 +19,12 @@ public class RomChecker {
         }
     }
 
-    private static boolean is(String vendor, String m, String b) {
-        return vendor.equals(m) || vendor.equals(b);
+    private static boolean is(String vendor, String manufacturer, String brand) {
+        return vendor.equals(manufacturer) || vendor.equals(brand);
     }
 
-    public static boolean isVendorA(String m, String b) {
-        return is("VENDOR_A", m, b);
+    public static boolean isVendorA(String manufacturer, String brand) {
+        return is("VENDOR_A", manufacturer, brand);
     }
 
     public static boolean isVendorB(Context context) {
@@ -39,39 +39,39 @@ public class RomChecker {
         return StringUtils.isNotEmpty(getSystemProperty("ro.build.version.vendor_c", ""));
     }
 
-    public static boolean isVendorF(String m, String b) {
-        return is("VENDOR_F", m, b);
+    public static boolean isVendorF(String manufacturer, String brand) {
+        return is("VENDOR_F", manufacturer, brand);
     }
 
-    public static boolean isVendorG(String m, String b) {
-        return is("VENDOR_G", m, b);
+    public static boolean isVendorG(String manufacturer, String brand) {
+        return is("VENDOR_G", manufacturer, brand);
     }
 
-    public static boolean isVendorH(String m, String b) {
-        return is("VENDOR_H", m, b);
+    public static boolean isVendorH(String manufacturer, String brand) {
+        return is("VENDOR_H", manufacturer, brand);
     }
 
-    public static boolean isVendorJ(String m, String b) {
-        return is("VENDOR_J", m, b);
+    public static boolean isVendorJ(String manufacturer, String brand) {
+        return is("VENDOR_J", manufacturer, brand);
     }
 
-    public static boolean isVendorK(String m, String b) {
-        return is("VENDOR_K", m, b);
+    public static boolean isVendorK(String manufacturer, String brand) {
+        return is("VENDOR_K", manufacturer, brand);
     }
 
-    public static boolean isVendorL(String m, String b) {
-        return is("VENDOR_L", m, b);
+    public static boolean isVendorL(String manufacturer, String brand) {
+        return is("VENDOR_L", manufacturer, brand);
     }
 
-    public static boolean isVendorM(String m, String b) {
-        return is("VENDOR_M", m, b);
+    public static boolean isVendorM(String manufacturer, String brand) {
+        return is("VENDOR_M", manufacturer, brand);
     }
 
-    public static boolean isVendorN(String m, String b) {
-        return is("VENDOR_N", m, b);
+    public static boolean isVendorN(String manufacturer, String brand) {
+        return is("VENDOR_N", manufacturer, brand);
     }
 
-    public static boolean isVendorO(String m, String b) {
-        return is("VENDOR_O", m, b);
+    public static boolean isVendorO(String manufacturer, String brand) {
+        return is("VENDOR_O", manufacturer, brand);
     }
 }
