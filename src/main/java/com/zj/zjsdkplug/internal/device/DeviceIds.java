@@ -4,6 +4,7 @@ import android.Manifest;
 import android.annotation.SuppressLint;
 import android.content.Context;
 import android.content.pm.PackageManager;
+import android.os.Build;
 import android.provider.Settings;
 import android.telephony.TelephonyManager;
 import android.text.TextUtils;
@@ -119,7 +120,7 @@ public class DeviceIds {
 
             // On API 29 and later the device is never queried, so the result is "" unless an entry
             // is already cached.
-            if (SystemInfo.getSdkVersion() < 29) {
+            if (SystemInfo.getSdkVersion() < Build.VERSION_CODES.Q) {
                 Context context = AppContextHolder.getInstance().getContext();
                 if (context == null || context.getPackageManager().checkPermission(Manifest.permission.READ_PHONE_STATE, context.getPackageName()) != PackageManager.PERMISSION_GRANTED) {
                     return imeiCache;
