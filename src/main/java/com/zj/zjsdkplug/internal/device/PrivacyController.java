@@ -34,28 +34,25 @@ public class PrivacyController {
     public HashMap<String, String> extraUserData;
 
     public PrivacyController() {
-        ControllerSettings newSettings;
         try {
             ZjCustomController.Controller ctrl = ZjCustomController.getInstance().getCustomController();
             if (ctrl != null) {
                 Logger.d(logTag, "已配置 ZjCustomController");
                 // ControllerSettings is abstract, hence the empty anonymous subclasses.
-                newSettings = new ControllerSettings(ctrl) {
+                this.settings = new ControllerSettings(ctrl) {
                 };
             } else {
-                newSettings = new ControllerSettings() {
+                this.settings = new ControllerSettings() {
                 };
             }
         } catch (Throwable e) {
             // If reading the host controller throws, every capability defaults to allowed and the
             // extra user data is never read.
             Logger.w(logTag, "constructor error", e);
-            newSettings = new ControllerSettings() {
+            this.settings = new ControllerSettings() {
             };
-            this.settings = newSettings;
             return;
         }
-        this.settings = newSettings;
         try {
             HashMap<String, String> tmpMap = ZjCustomController.getInstance().getExtraUserData();
             if (tmpMap != null && !tmpMap.isEmpty()) {
