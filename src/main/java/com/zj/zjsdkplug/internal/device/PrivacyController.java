@@ -54,9 +54,9 @@ public class PrivacyController {
             return;
         }
         try {
-            HashMap<String, String> tmpMap = ZjCustomController.getInstance().getExtraUserData();
-            if (tmpMap != null && !tmpMap.isEmpty()) {
-                extraUserData = new HashMap<>(tmpMap);
+            HashMap<String, String> hostData = ZjCustomController.getInstance().getExtraUserData();
+            if (hostData != null && !hostData.isEmpty()) {
+                extraUserData = new HashMap<>(hostData);
                 // The host's map is cleared after copying, so the data is consumed by this
                 // instance alone.
                 ZjCustomController.getInstance().setExtraUserData(null);
