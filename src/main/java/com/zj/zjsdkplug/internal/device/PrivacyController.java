@@ -46,7 +46,7 @@ public class PrivacyController {
                 };
             }
         } catch (Throwable e) {
-            // If reading the host controller throws, every capability defaults to allowed and the
+            // If getting the host controller throws, every capability defaults to allowed and the
             // extra user data is never read.
             Logger.w(logTag, "constructor error", e);
             this.settings = new ControllerSettings() {
@@ -133,15 +133,23 @@ public class PrivacyController {
         }
 
         public ControllerSettings(ZjCustomController.Controller controller) {
-            this.locationAllowed = controller.canReadLocation();
-            if (this.locationAllowed) {
-                this.location = fetchLocation(controller);
+            // A failing host call leaves the default of allowed in place for its capability alone;
+            // the other capabilities are still read.
+            try {
+                this.locationAllowed = controller.canReadLocation();
+                if (this.locationAllowed) {
+                    this.location = fetchLocation(controller);
+                }
+            } catch (Throwable ignored) {
             }
 
-            this.phoneStateAllowed = controller.canUsePhoneState();
-            if (!this.phoneStateAllowed) {
-                this.imei = controller.getImei();
-                this.imeis = controller.getImeis();
+            try {
+                this.phoneStateAllowed = controller.canUsePhoneState();
+                if (!this.phoneStateAllowed) {
+                    this.imei = controller.getImei();
+                    this.imeis = controller.getImeis();
+                }
+            } catch (Throwable ignored) {
             }
 
             try {
@@ -149,34 +157,50 @@ public class PrivacyController {
             } catch (Throwable t) {
                 // Calling a method the host class lacks throws an Error, which is caught here. In
                 // that case the phone-state decision also governs Android ID.
-                this.androidIdAllowed = controller.canUsePhoneState();
+                this.androidIdAllowed = this.phoneStateAllowed;
             }
-            if (!this.androidIdAllowed) {
-                this.androidId = controller.getAndroidId();
-            }
-
-            this.macAddressAllowed = controller.canUseMacAddress();
-            if (!this.macAddressAllowed) {
-                this.macAddress = controller.getMacAddress();
-            }
-
-            this.oaidAllowed = controller.canUseOaid();
-            if (!this.oaidAllowed) {
-                this.oaid = controller.getOaid();
-            }
-
-            this.networkStateAllowed = controller.canUseNetworkState();
-
-            this.storageAllowed = controller.canUseStoragePermission();
-
-            this.installedPackagesAllowed = controller.canReadInstalledPackages();
-            if (!this.installedPackagesAllowed) {
-                this.installedPackages = controller.getInstalledPackages();
+            try {
+                if (!this.androidIdAllowed) {
+                    this.androidId = controller.getAndroidId();
+                }
+            } catch (Throwable ignored) {
             }
 
             try {
-                // For this and the following capabilities, a failing host call leaves the default
-                // of allowed in place.
+                this.macAddressAllowed = controller.canUseMacAddress();
+                if (!this.macAddressAllowed) {
+                    this.macAddress = controller.getMacAddress();
+                }
+            } catch (Throwable ignored) {
+            }
+
+            try {
+                this.oaidAllowed = controller.canUseOaid();
+                if (!this.oaidAllowed) {
+                    this.oaid = controller.getOaid();
+                }
+            } catch (Throwable ignored) {
+            }
+
+            try {
+                this.networkStateAllowed = controller.canUseNetworkState();
+            } catch (Throwable ignored) {
+            }
+
+            try {
+                this.storageAllowed = controller.canUseStoragePermission();
+            } catch (Throwable ignored) {
+            }
+
+            try {
+                this.installedPackagesAllowed = controller.canReadInstalledPackages();
+                if (!this.installedPackagesAllowed) {
+                    this.installedPackages = controller.getInstalledPackages();
+                }
+            } catch (Throwable ignored) {
+            }
+
+            try {
                 this.audioAllowed = controller.canRecordAudio();
             } catch (Throwable ignored) {
             }

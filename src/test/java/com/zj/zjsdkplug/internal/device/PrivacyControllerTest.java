@@ -60,6 +60,36 @@ public class PrivacyControllerTest {
     }
 
     @Test
+    public void aFailingHostCallKeepsTheOtherDenials() {
+        ZjCustomController.getInstance().setCustomController(new ZjCustomController.Controller() {
+            @Override
+            public boolean canUsePhoneState() {
+                return false;
+            }
+
+            @Override
+            public String getImei() {
+                return "imei-host";
+            }
+
+            @Override
+            public boolean canUseMacAddress() {
+                throw new IllegalStateException("not supported");
+            }
+
+            @Override
+            public boolean canUseOaid() {
+                return false;
+            }
+        });
+        PrivacyController.ControllerSettings settings = PrivacyController.getInstance().getSettings();
+        assertFalse(settings.isPhoneStateAllowed());
+        assertEquals("imei-host", settings.getImei());
+        assertTrue(settings.isMacAddressAllowed());
+        assertFalse(settings.isOaidAllowed());
+    }
+
+    @Test
     public void withoutAHostControllerEverythingIsAllowed() {
         PrivacyController.ControllerSettings settings = PrivacyController.getInstance().getSettings();
         assertTrue(settings.isOaidAllowed());
